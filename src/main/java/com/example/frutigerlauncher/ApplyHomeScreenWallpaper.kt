@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 suspend fun applyHomeScreenWallpaper(
     context: Context,
     item: WallpaperItem,
-    appWallpaperManager: WallpaperManager,
+    appWallpaperManager: WallpaperManager?,
     resultMsg: MutableState<String?>,
     applying: MutableState<Boolean>
 ) {

@@ -39,9 +39,9 @@ class FolderItemContent(
     private val pm: PackageManager,
     private val labelColor: Color,
     private val onRemoveApp: (String) -> Unit
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
       scope: LazyGridItemScope,
       index: Int
     ) { val pkg = items[index]

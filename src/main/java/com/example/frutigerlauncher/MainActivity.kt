@@ -83,12 +83,12 @@ class MainActivity : ComponentActivity() {
                     style = currentStyle,
                     onOpenSettings = onOpenSettings,
                     folderManager = folderManager,
-                    wallpaperBitmap = wallpaperManager.getWallpaperBitmap()
+                    wallpaperBitmap = wallpaperManager.wallpaperBitmap
                 )
 
                 if (showWallpaperPicker) {
                     val onCloseWallpaperPicker = remember { { showWallpaperPicker = false } }
-                    WallpaperPickerScreen(onClose = onCloseWallpaperPicker, wallpaperManager = wallpaperManager)
+                    WallpaperPickerScreen(onDismiss = onCloseWallpaperPicker, manager = wallpaperManager)
                 }
 
                 if (showSettings) {
@@ -96,7 +96,7 @@ class MainActivity : ComponentActivity() {
                         currentStyle = style
                         showSettings = false
                     } }
-                    val hasWallpaper = wallpaperManager.getWallpaperBitmap() != null
+                    val hasWallpaper = wallpaperManager.wallpaperBitmap != null
                     val onChooseWallpaper = remember { {
                         // Settings closes before the picker opens, so only one overlay is shown at
                         // a time.
@@ -108,6 +108,7 @@ class MainActivity : ComponentActivity() {
                         showSettings = false
                     } }
                     val onDismissSettings = remember { { showSettings = false } }
+                    val onPickFromGallery = remember { { wallpaperPickerLauncher.launch("image/*") } }
 
                     SettingsScreen(
                         currentStyle = currentStyle,
@@ -115,7 +116,8 @@ class MainActivity : ComponentActivity() {
                         hasWallpaper = hasWallpaper,
                         onChooseWallpaper = onChooseWallpaper,
                         onClearWallpaper = onClearWallpaper,
-                        onDismiss = onDismissSettings
+                        onDismiss = onDismissSettings,
+                        onPickFromGallery = onPickFromGallery
                     )
                 }
             }

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.graphics.drawable.toBitmap
-import com.example.frutigerlauncher.ui.theme.aeroGlassDark
+import com.example.frutigerlauncher.ui.theme.AeroGlassDark
 
 @Composable
 fun LazyItemScope.SearchResultItem(
@@ -59,7 +59,7 @@ fun LazyItemScope.SearchResultItem(
             modifier = Modifier
                 .size(44.dp)
                 .clip(RoundedCornerShape(10.dp))
-                .background(aeroGlassDark),
+                .background(AeroGlassDark),
             contentAlignment = Alignment.Center
         ) {
             // With no icon, the 44dp box shows as an empty dark tile.

@@ -17,7 +17,7 @@ class WallpaperCategoryItem(
     operator fun invoke(itemScope: LazyItemScope) {
         WallpaperSection(
             category = category,
-            wallpapers = items,
+            items = items,
             onThumbnailClick = { previewState.value = it }
         )
     }

@@ -11,6 +11,6 @@ internal fun LazyListScope.wallpaperItems(
     // Each lambda captures its own item, so the callback receives the tapped wallpaper itself
     // rather than a position.
     items(items) { item ->
-        WallpaperThumbnail(wallpaper = item, onClick = { onThumbnailClick(item) })
+        WallpaperThumbnail(item = item, onClick = { onThumbnailClick(item) })
     }
 }

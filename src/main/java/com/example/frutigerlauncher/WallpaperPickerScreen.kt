@@ -121,7 +121,7 @@ suspend fun applyWallpaper(
         }
         // Update live Compose state on Main.
         withContext(Dispatchers.Main) {
-            appWallpaperManager.setWallpaperBitmap(bitmap)
+            appWallpaperManager.wallpaperBitmap = bitmap
         }
     }
 }
@@ -144,7 +144,7 @@ fun WallpaperPickerScreen(
             contentPadding = PaddingValues(bottom = 32.dp)
         ) {
             // Header row
-            item { PickerHeader(onDismiss = onDismiss) }
+            item { WallpaperPickerHeader(onDismiss = onDismiss)(this) }
 
             // One section per category
             WallpaperCategory.entries.forEach { category ->
@@ -275,10 +275,12 @@ fun WallpaperPreviewOverlay(
     // still running.
     val scope = rememberCoroutineScope()
     // A single flag is shared by all three buttons, so only one apply can run at a time. It is set
-    // before launch, and only onDone clears it.
-    var applying: Boolean by remember { mutableStateOf(false) }
+    // before launch, and only the apply function clears it.
+    val applyingState = remember { mutableStateOf(false) }
+    var applying: Boolean by applyingState
     // An empty value hides the feedback line below.
-    var feedback: String  by remember { mutableStateOf("") }
+    val feedbackState = remember { mutableStateOf<String?>("") }
+    val feedback = feedbackState.value.orEmpty()
 
     // The near-opaque backdrop shows only where the cropped image does not cover.
     Box(Modifier.fillMaxSize().background(Color(0xEE000000))) {
@@ -319,7 +321,7 @@ fun WallpaperPreviewOverlay(
                 fontWeight = FontWeight.Bold
             )
 
-            // This line appears only after some onFeedback call has set a non-empty message.
+            // This line appears only after an apply function has set a non-empty message.
             if (feedback.isNotEmpty()) {
                 Text(feedback, color = Color(0xFF00E676), fontSize = 13.sp)
             }
@@ -339,12 +341,9 @@ fun WallpaperPreviewOverlay(
                     onClick  = {
                         applying = true
                         scope.launch {
-                            // While this runs, all three buttons are disabled until onDone resets
-                            // applying.
-                            applyHomeScreen(context, item, manager,
-                                onFeedback = { feedback = it },
-                                onDone     = { applying = false }
-                            )
+                            // While this runs, all three buttons are disabled until the apply function
+                            // resets applying.
+                            applyHomeScreenWallpaper(context, item, manager, feedbackState, applyingState)
                         }
                     }
                 )
@@ -356,10 +355,7 @@ fun WallpaperPreviewOverlay(
                     onClick  = {
                         applying = true
                         scope.launch {
-                            applyLockScreen(context, item, manager,
-                                onFeedback = { feedback = it },
-                                onDone     = { applying = false }
-                            )
+                            applyLockScreenWallpaper(context, item, manager, feedbackState, applyingState)
                         }
                     }
                 )
@@ -374,10 +370,7 @@ fun WallpaperPreviewOverlay(
                 onClick  = {
                     applying = true
                     scope.launch {
-                        applyBoth(context, item, manager,
-                            onFeedback = { feedback = it },
-                            onDone     = { applying = false }
-                        )
+                        applyHomeAndLockWallpaper(context, item, manager, feedbackState, applyingState)
                     }
                 }
             )
