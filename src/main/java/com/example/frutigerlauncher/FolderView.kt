@@ -1,9 +1,7 @@
 package com.example.frutigerlauncher
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
@@ -13,14 +11,11 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 
 /**
  * An open folder over the home screen: its name, its apps (a tap launches, ✕ takes the app out)
@@ -56,22 +51,7 @@ fun FolderView(
             .systemBarsPadding()
             .padding(16.dp)
     ) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(
-                text = "✕",
-                color = Color.White,
-                fontSize = 20.sp,
-                modifier = Modifier
-                    .clickable { onClose() }
-                    .padding(end = 16.dp)
-            )
-            Text(
-                current.name,
-                modifier = Modifier.weight(1f),
-                fontWeight = FontWeight.Bold,
-                fontSize = 22.sp,
-                color = Color.White
-            )
+        OverlayHeader(current.name, onClose) {
             TextButton(onClick = { folderManager.deleteFolder(current.id); onClose() }) {
                 Text("Delete", color = Color.White)
             }

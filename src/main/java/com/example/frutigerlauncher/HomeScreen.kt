@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /** Apps on one page of the pager: four columns of five rows. */
-const val APPS_PER_PAGE = 20
+private const val APPS_PER_PAGE = 20
 
 /**
  * The home screen: the wallpaper, or else the style's gradient, with the style's decorations over

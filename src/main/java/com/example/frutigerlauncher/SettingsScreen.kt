@@ -46,17 +46,7 @@ fun SettingsScreen(
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(
-                text = "✕",
-                color = Color.White,
-                fontSize = 20.sp,
-                modifier = Modifier
-                    .clickable { onDismiss() }
-                    .padding(end = 16.dp)
-            )
-            Text("Settings", fontWeight = FontWeight.Bold, fontSize = 22.sp, color = Color.White)
-        }
+        OverlayHeader("Settings", onDismiss)
         SettingsHeading("Style")
         LauncherStyle.entries.forEach { style ->
             WallpaperActionButton(
@@ -72,6 +62,23 @@ fun SettingsScreen(
         if (hasWallpaper) {
             WallpaperActionButton("Clear wallpaper", Modifier.fillMaxWidth(), onClick = onClearWallpaper)
         }
+    }
+}
+
+/** The title row of an overlay: a ✕ that calls onClose, the title, then any actions. */
+@Composable
+fun OverlayHeader(title: String, onClose: () -> Unit, actions: @Composable () -> Unit = {}) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            text = "✕",
+            color = Color.White,
+            fontSize = 20.sp,
+            modifier = Modifier
+                .clickable { onClose() }
+                .padding(end = 16.dp)
+        )
+        Text(title, Modifier.weight(1f), fontWeight = FontWeight.Bold, fontSize = 22.sp, color = Color.White)
+        actions()
     }
 }
 
