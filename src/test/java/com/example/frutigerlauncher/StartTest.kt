@@ -23,13 +23,14 @@ class StartTest {
 
     @Test
     fun listsLauncherAppsByLabelIgnoringCaseAndAsksForLocation() {
-        listOf("zeta", "Alpha", "beta").forEach(::installStandIn)
+        // A plain sort would put Delta before beta.
+        listOf("zeta", "Alpha", "beta", "Delta").forEach(::installStandIn)
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         val activity = scenario.activity()
         rule.waitForIdle()
 
-        val shown = listOf("zeta", "beta", "Alpha").sortedWith(compareBy({ top(it).top }, { top(it).left }))
-        assertEquals(listOf("Alpha", "beta", "zeta"), shown)
+        val shown = listOf("zeta", "Delta", "beta", "Alpha").sortedWith(compareBy({ top(it).top }, { top(it).left }))
+        assertEquals(listOf("Alpha", "beta", "Delta", "zeta"), shown)
         assertEquals(
             setOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
             shadowOf(activity).lastRequestedPermission.requestedPermissions.toSet()
@@ -41,10 +42,10 @@ class StartTest {
 
         // Installed and removed while in the background: shown after onResume.
         scenario.moveToState(Lifecycle.State.STARTED)
-        installStandIn("delta")
+        installStandIn("omega")
         shadowOf(RuntimeEnvironment.getApplication().packageManager).deletePackage("test.zeta")
         scenario.moveToState(Lifecycle.State.RESUMED)
-        rule.onNodeWithText("delta").assertExists()
+        rule.onNodeWithText("omega").assertExists()
         rule.onNodeWithText("zeta").assertDoesNotExist()
     }
 }
