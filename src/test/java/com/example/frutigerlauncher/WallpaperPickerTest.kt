@@ -35,7 +35,7 @@ class WallpaperPickerTest {
     val rule = createEmptyComposeRule()
 
     private val systemWallpapers
-        get() = shadowOf(android.app.WallpaperManager.getInstance(rule.run { activity.applicationContext }))
+        get() = shadowOf(android.app.WallpaperManager.getInstance(activity.applicationContext))
 
     private lateinit var activity: MainActivity
 
