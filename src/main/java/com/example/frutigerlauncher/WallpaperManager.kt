@@ -30,7 +30,7 @@ class WallpaperManager(private val context: Context) {
         try {
             val stream = context.contentResolver.openInputStream(uri) ?: return
             stream.use { input ->
-                val decoded = BitmapFactory.decodeStream(input)
+                val decoded = BitmapFactory.decodeStream(input) ?: return
                 val out = FileOutputStream(wallpaperFile)
                 out.use { decoded.compress(Bitmap.CompressFormat.JPEG, 90, it) }
                 // Set only after the JPEG is written; any failure keeps the previous bitmap.

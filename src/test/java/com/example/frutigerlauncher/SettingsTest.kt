@@ -70,6 +70,9 @@ class SettingsTest {
 
         pickFromGallery(activity, Activity.RESULT_OK, Uri.fromFile(image))
         assertTrue(saved.exists())
+        // A file that can't be decoded leaves the saved wallpaper in place.
+        val notAnImage = File(activity.cacheDir, "notes.txt").apply { writeText("not an image") }
+        pickFromGallery(activity, Activity.RESULT_OK, Uri.fromFile(notAnImage))
         rule.onNodeWithText("✕").performScrollTo().performClick()
         rule.waitForIdle()
         assertTrue(isRed(activity.leftEdgePixel()))
