@@ -1,5 +1,7 @@
 package com.example.frutigerlauncher
 
+import android.app.WallpaperManager.FLAG_LOCK
+import android.app.WallpaperManager.FLAG_SYSTEM
 import android.content.Context
 import androidx.compose.runtime.MutableState
 
@@ -10,8 +12,7 @@ suspend fun applyHomeAndLockWallpaper(
     resultMsg: MutableState<String?>,
     applying: MutableState<Boolean>
 ) {
-    // Target 3 covers both home and lock screen
-    applyWallpaper(context, item.resId, 3, appWallpaperManager)
+    applyWallpaper(context, item.resId, FLAG_SYSTEM or FLAG_LOCK, appWallpaperManager)
     // Only reached if applyWallpaper returns normally; if it throws, neither state is updated.
     resultMsg.value = "Wallpaper set on home & lock screen!"
     applying.value = false

@@ -1,5 +1,6 @@
 package com.example.frutigerlauncher
 
+import android.app.WallpaperManager.FLAG_SYSTEM
 import android.content.Context
 import androidx.compose.runtime.MutableState
 
@@ -10,8 +11,7 @@ suspend fun applyHomeScreenWallpaper(
     resultMsg: MutableState<String?>,
     applying: MutableState<Boolean>
 ) {
-    // Target 1 is the home screen
-    applyWallpaper(context, item.resId, 1, appWallpaperManager)
+    applyWallpaper(context, item.resId, FLAG_SYSTEM, appWallpaperManager)
     // Only reached if applyWallpaper returns normally; if it throws, neither state is updated.
     resultMsg.value = "Home screen wallpaper set!"
     applying.value = false

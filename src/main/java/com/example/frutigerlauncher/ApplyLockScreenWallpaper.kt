@@ -1,5 +1,6 @@
 package com.example.frutigerlauncher
 
+import android.app.WallpaperManager.FLAG_LOCK
 import android.content.Context
 import androidx.compose.runtime.MutableState
 
@@ -10,8 +11,7 @@ suspend fun applyLockScreenWallpaper(
     resultMsg: MutableState<String?>,
     applying: MutableState<Boolean>
 ) {
-    // Target 2 is the lock screen
-    applyWallpaper(context, item.resId, 2, appWallpaperManager)
+    applyWallpaper(context, item.resId, FLAG_LOCK, appWallpaperManager)
     // Only reached if applyWallpaper returns normally; if it throws, neither state is updated.
     resultMsg.value = "Lock screen wallpaper set!"
     applying.value = false
