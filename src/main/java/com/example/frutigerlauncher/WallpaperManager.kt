@@ -31,8 +31,7 @@ class WallpaperManager(private val context: Context) {
             val stream = context.contentResolver.openInputStream(uri) ?: return
             stream.use { input ->
                 val decoded = BitmapFactory.decodeStream(input) ?: return
-                val out = FileOutputStream(wallpaperFile)
-                out.use { decoded.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                FileOutputStream(wallpaperFile).use { decoded.compress(Bitmap.CompressFormat.JPEG, 90, it) }
                 // Set only after the JPEG is written; any failure keeps the previous bitmap.
                 wallpaperBitmap = decoded
             }
@@ -43,8 +42,7 @@ class WallpaperManager(private val context: Context) {
 
     fun setWallpaperFromBitmap(bmp: Bitmap) {
         try {
-            val out = FileOutputStream(wallpaperFile)
-            out.use { bmp.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            FileOutputStream(wallpaperFile).use { bmp.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         } catch (e: Throwable) { /* ignore */ }
         // Shown even if saving failed, so it may not survive a restart.
         wallpaperBitmap = bmp
